@@ -134,7 +134,7 @@ class GmSpaceScreenRecordPanelDialog : BaseDialog() {
 
             // The bar is looked up on the application when permission was granted, otherwise on
             // the activity, matching where init places it.
-            if (GmFeatureManager.hasAddScreenRecordBar(if (rst) GmLifecycleUtils.getApplication() else activity)) return@setOnclick
+            if (GmFeatureManager.hasAddScreenRecordBar(if (rst) GmLifecycleUtils.application else activity)) return@setOnclick
             GmRecordFloatBar.init(mContext, rst)
         }
 

@@ -1,0 +1,11 @@
+package com.cydator.sdk.feature.utils
+
+import android.content.Context
+
+object DisplayUtils {
+
+    fun getStatusBarHeight(context: Context): Int {
+        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+    }
+}
