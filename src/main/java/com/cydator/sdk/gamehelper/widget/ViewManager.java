@@ -30,14 +30,15 @@ public class ViewManager implements BoxFloatViewListener {
     @Override
     public void showBoxFloatView() {
         Activity activity = GmLifecycleUtils.INSTANCE.getTopActivity();
-        if (activity == null || floatView != null) {
+        if (activity == null || (floatView != null && floatView.getContext() == activity)) {
             return;
         }
+        // A ball left on an earlier activity moves to the one on top now.
+        removeFloatView();
         ReflectResource resource = ReflectResource.getInstance(activity);
         floatView = resource.getLayoutView("gamehelper_game_float_window_view");
         resource.getWidgetView(floatView, "game_float_window_expand").setOnClickListener(v -> {
-            ((ViewGroup) floatView.getParent()).removeView(floatView);
-            floatView = null;
+            removeFloatView();
             GameHelperBoxDialog boxDialog = new GameHelperBoxDialog();
             boxDialog.setBoxFloatViewListener(this);
             boxDialog.show(activity.getFragmentManager(), "GameHelperBoxDialog");
@@ -46,6 +47,13 @@ public class ViewManager implements BoxFloatViewListener {
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.START | Gravity.CENTER_VERTICAL));
+    }
+
+    private void removeFloatView() {
+        if (floatView != null && floatView.getParent() != null) {
+            ((ViewGroup) floatView.getParent()).removeView(floatView);
+        }
+        floatView = null;
     }
 
     public void showPipDialog(Activity activity) {
@@ -61,6 +69,12 @@ public class ViewManager implements BoxFloatViewListener {
     }
 
     public void showAccelerateDialog() {
-        // TODO accelerator issue
+        Activity activity = GmLifecycleUtils.INSTANCE.getTopActivity();
+        if (activity == null) {
+            return;
+        }
+        GameHelperAccelerateDialog accelerateDialog = new GameHelperAccelerateDialog();
+        accelerateDialog.setBoxFloatViewListener(this);
+        accelerateDialog.show(activity.getFragmentManager(), "GameHelperAccelerateDialog");
     }
 }
