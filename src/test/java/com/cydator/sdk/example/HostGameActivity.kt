@@ -11,7 +11,7 @@ import com.cydator.sdk.gamehelper.widget.ViewManager
 /**
  * The host game's part: starts the SDK with all four features on and shows the floating ball.
  */
-class HostGameActivity : Activity() {
+open class HostGameActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
