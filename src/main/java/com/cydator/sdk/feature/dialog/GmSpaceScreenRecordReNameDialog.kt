@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.cydator.sdk.feature.ext.Ext
+import com.cydator.sdk.feature.lifecycle.GmLifecycleUtils
 
 class GmSpaceScreenRecordReNameDialog : GmSpaceBaseDialogFragment<GmSpaceScreenRecordReNameDialog>() {
 
@@ -36,13 +37,12 @@ class GmSpaceScreenRecordReNameDialog : GmSpaceBaseDialogFragment<GmSpaceScreenR
             Companion.saveCallback = saveCallback
             fileName = recordName
 
-            // The keyboard target id is looked up as a layout id, matching how the Ext helper
-            // resolves view names.
+            // The keyboard target is looked up by its view id.
             val andCashOutDialogFragment = GmSpaceScreenRecordReNameDialog().setGravity(Gravity.CENTER)
             andCashOutDialogFragment.setFragmentManager(fragmentManager)
             // 设置需要键盘弹出的 EditText
             andCashOutDialogFragment.setNeedKeyboardEditTextId(
-                Ext.getResource().getLayoutId("et_input")
+                GmLifecycleUtils.application.resources.getIdentifier("et_input", "id", GmLifecycleUtils.application.packageName)
             )
             return andCashOutDialogFragment
         }
