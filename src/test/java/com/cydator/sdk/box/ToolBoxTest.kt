@@ -67,6 +67,12 @@ class ToolBoxTest {
         assertNotNull(activity.ball())
         (activity.fragmentManager.findFragmentByTag("screenRecordPanel") as DialogFragment).dismiss()
 
+        activity.openBox().tile("连点器").performClick()
+        val barBack = activity.window.decorView.find("back")!!
+        assertNull(activity.ball())
+        barBack.performClick()
+        assertNotNull(activity.ball())
+
         activity.openBox().tile("小窗模式").performClick()
         val pip = activity.dialogView("pipDialog")!!
         assertNull(activity.ball())

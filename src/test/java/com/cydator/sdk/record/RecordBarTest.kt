@@ -2,6 +2,7 @@ package com.cydator.sdk.record
 
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Activity
+import android.app.DialogFragment
 import android.app.Fragment
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
@@ -14,7 +15,6 @@ import com.cydator.sdk.feature.floatview.GmRecordFloatBar
 import com.cydator.sdk.feature.utils.GmSpaceRecordManager
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,9 +84,12 @@ class RecordBarTest {
         // "don't ask again": the tip dialog comes up instead of the capture request
         shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(RECORD_AUDIO, false)
         fragment.onRequestPermissionsResult(micCode, mic, intArrayOf(PERMISSION_DENIED))
-        runCatching { activity.fragmentManager.executePendingTransactions() } // its layout is another issue's
-        assertNotNull(activity.fragmentManager.findFragmentByTag("GmSpaceTipDialog"))
+        activity.fragmentManager.executePendingTransactions()
+        val tip = activity.fragmentManager.findFragmentByTag("GmSpaceTipDialog") as DialogFragment
         assertNull(captureRequestCode())
+        // 不开启: the recording goes on without sound
+        Ext.view("cancel", tip.dialog.window!!.decorView).performClick()
+        assertEquals(captureCode, captureRequestCode())
     }
 
     @Test
