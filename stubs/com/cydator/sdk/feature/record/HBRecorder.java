@@ -39,6 +39,11 @@ public class HBRecorder {
     private int resolution = CamcorderProfile.QUALITY_720P;
     private String outputPath;
 
+    /** The recorder whose capture ScreenRecordService is starting or running. */
+    static HBRecorder active;
+
+    private Intent data;
+    private int resultCode;
     private MediaProjection projection;
     private VirtualDisplay virtualDisplay;
     private MediaRecorder recorder;
@@ -76,6 +81,19 @@ public class HBRecorder {
     public void setOutputPath(String path) { outputPath = path; }
 
     public void startScreenRecording(Intent data, int resultCode) {
+        this.data = data;
+        this.resultCode = resultCode;
+        active = this;
+        // Capture may only begin once ScreenRecordService runs in the foreground; it calls record().
+        try {
+            context.startForegroundService(new Intent(context, ScreenRecordService.class));
+        } catch (RuntimeException e) {
+            release();
+            listener.HBRecorderOnError(GENERAL_ERROR, String.valueOf(e.getMessage()));
+        }
+    }
+
+    void record() {
         try {
             MediaProjectionManager manager =
                     (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -163,6 +181,10 @@ public class HBRecorder {
         if (projection != null) {
             projection.stop();
             projection = null;
+        }
+        if (active == this) {
+            active = null;
+            context.stopService(new Intent(context, ScreenRecordService.class));
         }
     }
 }

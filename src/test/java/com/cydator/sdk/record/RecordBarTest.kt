@@ -12,6 +12,7 @@ import com.cydator.sdk.example.HostGameActivity
 import com.cydator.sdk.feature.GmFeatureManager
 import com.cydator.sdk.feature.ext.Ext
 import com.cydator.sdk.feature.floatview.GmRecordFloatBar
+import com.cydator.sdk.feature.record.ScreenRecordService
 import com.cydator.sdk.feature.utils.GmSpaceRecordManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +68,10 @@ class RecordBarTest {
         assertEquals(captureCode, captureRequestCode())
 
         fragment.onActivityResult(captureCode, Activity.RESULT_OK, Intent())
+        // The capture starts in the recorder's foreground service, as the system runs it
+        val service = shadowOf(activity.application).nextStartedService
+        assertEquals(ScreenRecordService::class.java.name, service.component!!.className)
+        Robolectric.buildService(ScreenRecordService::class.java, service).create().startCommand(0, 1)
         ShadowLooper.idleMainLooper()
         // Robolectric hands out no MediaProjection: the recorder reports it, the bar goes idle
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("录屏失败："))
