@@ -40,19 +40,23 @@ class GmSpaceTipDialog : GmSpaceBaseDialogFragment<GmSpaceTipDialog>() {
 
     override fun initView(view: View) {
         (Ext.view("content", view) as TextView).text = content
-        val confirm = Ext.view("confirm", view) as TextView
-        confirm.text = confirmText
-        confirm.setOnclick {
-            dismissAllowingStateLoss()
+        bindButton(view, "confirm", confirmText) {
             onConfirm?.invoke()
             onConfirm = null
         }
-        val cancel = Ext.view("cancel", view) as TextView
-        cancel.text = cancelText
-        cancel.setOnclick {
-            dismissAllowingStateLoss()
+        bindButton(view, "cancel", cancelText) {
             onCancel?.invoke()
             onCancel = null
+        }
+    }
+
+    /** Each button closes the dialog, then runs its callback. */
+    private fun bindButton(view: View, name: String, text: String, onClick: () -> Unit) {
+        val button = Ext.view(name, view) as TextView
+        button.text = text
+        button.setOnclick {
+            dismissAllowingStateLoss()
+            onClick()
         }
     }
 }
