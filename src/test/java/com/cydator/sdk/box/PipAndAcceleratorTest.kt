@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 class NoPipActivity : HostGameActivity() {
@@ -67,5 +68,17 @@ class PipAndAcceleratorTest {
 
         (activity.fragmentManager.findFragmentByTag("GameHelperAccelerateDialog") as DialogFragment).dialog.cancel()
         assertNotNull(activity.ball())
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun acceleratorKeepsItsLayoutWidthWithTheStartButtonInside() {
+        val activity = startHost()
+        activity.openBox().tile("加速器").performClick()
+        val dialog = activity.dialogView("GameHelperAccelerateDialog")!!
+        val play = dialog.find("gamehelper_images_play_accelerate")!!
+        val at = IntArray(2).also { play.getLocationInWindow(it) }
+        assertEquals((300 * activity.resources.displayMetrics.density).toInt(), dialog.width)
+        assertTrue(at[0] + play.width <= dialog.width)
     }
 }

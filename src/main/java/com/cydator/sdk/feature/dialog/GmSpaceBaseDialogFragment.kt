@@ -58,7 +58,10 @@ abstract class GmSpaceBaseDialogFragment<T : GmSpaceBaseDialogFragment<T>> : Dia
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        // The dialog sets the view MATCH_PARENT in a window that wraps it: the window takes the root's width.
+        val width = view!!.layoutParams.width
         super.onActivityCreated(savedInstanceState)
+        dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onStart() {

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.cydator.sdk.common.base.inerface.BoxFloatViewListener;
 import com.cydator.sdk.common.base.resource.ReflectResource;
@@ -44,8 +45,11 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // The dialog sets the view MATCH_PARENT in a window that wraps it: the window takes the root's width.
+        int width = view.getLayoutParams().width;
         super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

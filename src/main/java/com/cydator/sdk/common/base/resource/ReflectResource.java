@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Resolves layouts, views and drawables by name through the context's own resources, so the SDK
@@ -28,8 +29,9 @@ public class ReflectResource {
         return getIdentifier(name, "layout");
     }
 
+    /** Inflates the layout with a parent that it is not added to, so its root keeps its own layout size. */
     public View getLayoutView(String name) {
-        return LayoutInflater.from(context).inflate(getLayoutId(name), null);
+        return LayoutInflater.from(context).inflate(getLayoutId(name), new FrameLayout(context), false);
     }
 
     public View getWidgetView(View view, String name) {
