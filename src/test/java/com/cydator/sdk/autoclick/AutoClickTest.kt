@@ -1,17 +1,23 @@
 package com.cydator.sdk.autoclick
 
 import android.app.DialogFragment
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import com.cydator.sdk.box.openBox
+import com.cydator.sdk.box.tile
+import com.cydator.sdk.common.base.App
 import com.cydator.sdk.common.base.inerface.BoxFloatViewListener
 import com.cydator.sdk.example.HostGameActivity
 import com.cydator.sdk.feature.GmFeatureManager
+import com.cydator.sdk.feature.ext.Ext
 import com.cydator.sdk.feature.floatview.GmFloatBar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +31,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class AutoClickTest {
@@ -146,5 +155,20 @@ class AutoClickTest {
         assertEquals(View.VISIBLE, list.find<View>("tip").visibility)
         click("back", list)
         assertEquals(2, ballCalls)
+    }
+
+    @Test
+    fun barShowsTheHostsClicksTitleIconElseThePlaceholder() {
+        fun brand(): ImageView {
+            activity.openBox().tile("连点器").performClick()
+            return decorChildren("add").single().find("gamehelper_autoclick_brand")
+        }
+        assertEquals(Ext.getDrawable("gamehelper_autoclick_brand")!!.constantState, brand().drawable.constantState)
+        click("back")
+
+        val icon = File(activity.cacheDir, "clicks.png")
+        ImageIO.write(BufferedImage(7, 3, BufferedImage.TYPE_INT_ARGB), "png", icon)
+        App.viewConfig.clicksTitleIcon = icon
+        assertEquals(7, (brand().drawable as BitmapDrawable).bitmap.width)
     }
 }

@@ -3,6 +3,7 @@ package com.cydator.sdk.feature.floatview
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -11,8 +12,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 
+import com.cydator.sdk.common.base.App
 import com.cydator.sdk.common.base.inerface.BoxFloatViewListener
 import com.cydator.sdk.common.base.log.GameHelperInnerLog
 import com.cydator.sdk.common.base.resource.ReflectResource
@@ -84,6 +87,10 @@ class GmFloatBar private constructor(private val activity: Activity, private val
     }
 
     private fun show(rule: JSONObject?) {
+        if (App.viewConfig != null && App.viewConfig.clicksTitleIcon != null) {
+            val brand = Ext.view("gamehelper_autoclick_brand", barView) as ImageView
+            brand.setImageBitmap(BitmapFactory.decodeFile(App.viewConfig.clicksTitleIcon.path))
+        }
         rule?.getJSONArray("points")?.let {
             for (i in 0 until it.length()) {
                 val p = it.getJSONObject(i)
