@@ -5,6 +5,8 @@ import android.app.DialogFragment
 import android.app.Fragment
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaPlayer
+import android.os.Build
 import android.os.Environment
 import android.view.View
 import android.view.WindowManager
@@ -26,10 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,6 +44,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RecordVideoListTest {
+    private lateinit var host: ActivityController<HostGameActivity>
     private lateinit var activity: HostGameActivity
     private lateinit var dir: File
     private lateinit var root: View
@@ -46,7 +53,8 @@ class RecordVideoListTest {
 
     @Before
     fun setUp() {
-        activity = Robolectric.buildActivity(HostGameActivity::class.java).setup().get()
+        host = Robolectric.buildActivity(HostGameActivity::class.java).setup()
+        activity = host.get()
         ShadowLooper.idleMainLooper()
         dir = File(activity.application.externalCacheDir, "record").apply { mkdirs() }
     }
@@ -154,6 +162,35 @@ class RecordVideoListTest {
         assertNull(dialog("GmRecordVideoPlayDialogFragment"))
     }
 
+    // What a device does when the video's surface is (re)created: a new player is prepared.
+    private fun prepare(videoView: VideoView) = MediaPlayer().also {
+        val path = shadowOf(videoView).videoPath
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(5000, 0))
+        it.setDataSource(path)
+        it.prepare()
+        it.setVolume(1f, 1f) // a new player plays at full volume
+        shadowOf(videoView).onPreparedListener.onPrepared(it)
+    }
+
+    @Test
+    fun playerKeepsMuteAndPauseAcrossBackground() {
+        video("a.mp4", 1_000_000)
+        open()
+        list.performItemClick(row(0), 0, 0)
+        val play = dialog("GmRecordVideoPlayDialogFragment")!!.view!!
+        val videoView = Ext.view("float_video_record_play_videoview", play) as VideoView
+        val background = { host.pause().stop().restart().start().resume(); prepare(videoView) }
+        prepare(videoView)
+        click(play, "float_video_record_play_audio_status")
+        val player = background()
+        assertTrue(videoView.isPlaying)
+        assertEquals(0f, shadowOf(player).leftVolume)
+        click(play, "float_video_record_play_progress_status")
+        background()
+        assertFalse(videoView.isPlaying)
+        shows(play, "float_video_record_play_progress_status", "gamehelper_icon_start")
+    }
+
     private fun openRename(): DialogFragment {
         click(row(0), "item_record_video_rename")
         // The dialog asks for the keyboard 100 ms after it shows, as a device would have done by now.
@@ -213,5 +250,23 @@ class RecordVideoListTest {
         assertEquals("未获得存储权限，无法保存", ShadowToast.getTextOfLatestToast())
         assertEquals("a.mp4", save(true).readText())
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun saveBelowApi23AsksNothing() {
+        video("a.mp4", 2_000_000)
+        open()
+        // Storage is granted at install time there, so the callback comes at once
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1)
+        try {
+            click(row(0), "item_record_video_save")
+            activity.fragmentManager.executePendingTransactions()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        assertNull(activity.fragmentManager.findFragmentByTag(activity.localClassName))
     }
 }

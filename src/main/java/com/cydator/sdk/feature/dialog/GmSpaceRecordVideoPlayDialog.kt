@@ -61,6 +61,10 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
 
     private var isMuted = false
 
+    // Whether the video was playing when the screen paused; only then do onResume and a player
+    // prepared anew start it again.
+    private var wasPlaying = true
+
     private var curProcess = 0
     private var initial = true
 
@@ -254,13 +258,15 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
                 videoView?.setVideoPath(it.filePath)
                 videoView?.setOnPreparedListener {
                     // The player is kept so the mute toggle can call setVolume; before preparation
-                    // mp is null and toggling only swaps the icon.
+                    // mp is null and toggling only sets the flag. A player prepared anew, as when
+                    // the surface is recreated, takes the current mute state.
                     mp = it
+                    if (isMuted) it.setVolume(0f, 0f)
                     // Seekbar units are milliseconds, matching currentPosition and seekTo.
                     progressSeekbar?.max = it.duration
                     progressTotalTime?.text = stringForTime(it.duration)
                     videoView?.requestFocus()
-                    videoView?.start()
+                    if (wasPlaying) videoView?.start()
                     stateHandler.sendEmptyMessageDelayed(UPDATE_STATE, 3000)
 
                 }
@@ -299,6 +305,7 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
+        wasPlaying = videoView?.isPlaying == true
         onVideoPause()
         // Read after pausing so the saved position matches where playback stopped; onResume seeks
         // back to it.
@@ -309,7 +316,7 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
         super.onResume()
         // 首次显示时由 OnPreparedListener 开始播放
         if (!initial) {
-            onVideoStart()
+            if (wasPlaying) onVideoStart()
             videoView?.seekTo(curProcess)
         }
         initial = false

@@ -34,11 +34,16 @@ public class GmStoragePermissionFragment extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Below API 23 no request is made, so no result arrives and the callback is never invoked.
+        // Below API 23 permissions are granted at install time, so the result is delivered at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS_CAMERA = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             GameHelperInnerLog.d(">>>>>>>>>>>>>>>>>>>开始申请权限 requestCoe " + requestCode);
             requestPermissions(PERMISSIONS_CAMERA, requestCode);
+        } else {
+            if (gmOnPermissionResult != null)
+                gmOnPermissionResult.permissionResult(true);
+            gmOnPermissionResult = null;
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 

@@ -81,9 +81,10 @@ object GmSpaceRecordManager {
             object : OnPermissionResult {
                 override fun permissionResult(resultCode: Int, data: Intent?) {
                     // Checked again at result time because the user may have refused the
-                    // microphone; recording then goes ahead without audio.
+                    // microphone; recording then goes ahead without audio. Below API 23 it is
+                    // granted at install time.
                     val isRecordAudio =
-                        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && activity.checkSelfPermission(
+                        android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || activity.checkSelfPermission(
                             android.Manifest.permission.RECORD_AUDIO,
                         ) == PackageManager.PERMISSION_GRANTED
                     // A new recorder replaces any earlier one, so stopRecord only reaches the
