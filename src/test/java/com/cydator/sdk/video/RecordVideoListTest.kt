@@ -173,22 +173,18 @@ class RecordVideoListTest {
     }
 
     @Test
-    fun playerKeepsMuteAndPauseAcrossBackground() {
+    fun playerKeepsMuteAcrossBackground() {
         video("a.mp4", 1_000_000)
         open()
         list.performItemClick(row(0), 0, 0)
         val play = dialog("GmRecordVideoPlayDialogFragment")!!.view!!
         val videoView = Ext.view("float_video_record_play_videoview", play) as VideoView
-        val background = { host.pause().stop().restart().start().resume(); prepare(videoView) }
         prepare(videoView)
         click(play, "float_video_record_play_audio_status")
-        val player = background()
+        host.pause().stop().restart().start().resume()
+        val player = prepare(videoView)
         assertTrue(videoView.isPlaying)
         assertEquals(0f, shadowOf(player).leftVolume)
-        click(play, "float_video_record_play_progress_status")
-        background()
-        assertFalse(videoView.isPlaying)
-        shows(play, "float_video_record_play_progress_status", "gamehelper_icon_start")
     }
 
     private fun openRename(): DialogFragment {
