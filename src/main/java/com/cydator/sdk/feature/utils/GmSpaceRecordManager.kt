@@ -17,8 +17,6 @@ import com.cydator.sdk.feature.record.HBRecorderListener
 
 import java.io.File
 
-import kotlin.jvm.JvmStatic
-
 object GmSpaceRecordManager {
     /**
      * Selects the preset in init: 0 low, 1 medium, 2 high; any other value keeps the defaults
@@ -41,9 +39,9 @@ object GmSpaceRecordManager {
 
     @JvmStatic
     fun init(activity: Activity, listener: HBRecorderListener) {
-        var qualityVal = 30
+        var frameRate = 30
         var videoBitrate = 5000000
-        var resolution = 4
+        var resolution = CamcorderProfile.QUALITY_480P
 
         // Higher bitrates and the 2K profile are used only on API 30+ devices that report a 2K
         // camcorder profile.
@@ -52,22 +50,22 @@ object GmSpaceRecordManager {
 
         when (recordQualityIndex) {
             0 -> { // 低质量
-                qualityVal = 30
+                frameRate = 30
                 videoBitrate = if (isHD) 18000000 else 6000000
-                resolution = 4
+                resolution = CamcorderProfile.QUALITY_480P
             }
 
             1 -> { // 中质量
-                qualityVal = 50
+                frameRate = 50
                 videoBitrate = if (isHD) 36000000 else 18000000
-                resolution = 5
+                resolution = CamcorderProfile.QUALITY_720P
             }
 
             2 -> {                // 高质量
-                qualityVal = 60
+                frameRate = 60
                 videoBitrate = if (isHD) 60000000 else 36000000
                 // Only the high preset switches to QUALITY_2K, and only when isHD is true.
-                resolution = if (isHD) CamcorderProfile.QUALITY_2K else 6
+                resolution = if (isHD) CamcorderProfile.QUALITY_2K else CamcorderProfile.QUALITY_1080P
             }
         }
         this.listener = listener
@@ -84,7 +82,7 @@ object GmSpaceRecordManager {
                     // microphone; recording then goes ahead without audio. Below API 23 it is
                     // granted at install time.
                     val isRecordAudio =
-                        android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || activity.checkSelfPermission(
+                        Build.VERSION.SDK_INT < Build.VERSION_CODES.M || activity.checkSelfPermission(
                             android.Manifest.permission.RECORD_AUDIO,
                         ) == PackageManager.PERMISSION_GRANTED
                     // A new recorder replaces any earlier one, so stopRecord only reaches the
@@ -100,7 +98,7 @@ object GmSpaceRecordManager {
 
                         enableCustomSettings()
                         setVideoEncoder("H264")
-                        setVideoFrameRate(qualityVal)
+                        setVideoFrameRate(frameRate)
                         setResolution(resolution)
                     }
 
@@ -119,7 +117,7 @@ object GmSpaceRecordManager {
      */
     fun init(fragment: GmRecordPermissionFragment) {
         this.fragment = fragment
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (fragment.activity?.checkSelfPermission(
                     android.Manifest.permission.RECORD_AUDIO,
