@@ -3,7 +3,6 @@ package com.cydator.sdk.feature.dialog
 import android.app.DialogFragment
 import android.content.Context
 import android.graphics.Color
-import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
 import android.media.MediaPlayer
 import android.os.Build
@@ -65,7 +64,7 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
     // prepared anew start it again.
     private var wasPlaying = true
 
-    private var curProcess = 0
+    private var curPosition = 0
     private var initial = true
 
     companion object {
@@ -88,7 +87,6 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         mContext = activity
-        val activity = activity
         init(activity!!)
         mView = resource?.getLayoutView("gamehelper_float_video_record_play")
         initView()
@@ -101,8 +99,7 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        val window = dialog.window
-        window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // The window feature must be requested before super.onActivityCreated, which attaches the
         // content view; requestFeature after that point throws.
         super.onActivityCreated(savedInstanceState)
@@ -309,7 +306,7 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
         onVideoPause()
         // Read after pausing so the saved position matches where playback stopped; onResume seeks
         // back to it.
-        curProcess = videoView?.currentPosition ?: 0
+        curPosition = videoView?.currentPosition ?: 0
     }
 
     override fun onResume() {
@@ -317,7 +314,7 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
         // 首次显示时由 OnPreparedListener 开始播放
         if (!initial) {
             if (wasPlaying) onVideoStart()
-            videoView?.seekTo(curProcess)
+            videoView?.seekTo(curPosition)
         }
         initial = false
     }
@@ -339,25 +336,23 @@ class GmSpaceRecordVideoPlayDialog : DialogFragment() {
             dialogWindow.attributes = lp
             // A transparent background removes the default dialog frame, leaving the 0.5 dim
             // behind the content.
-            dialogWindow.setBackgroundDrawable(ColorDrawable(0))
+            dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        val point = Point()
-        (activity?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.defaultDisplay?.getSize(point)
 
 
         // From Android R the insets controller hides the system bars; bars return briefly on
         // swipe.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val params: WindowInsetsController? = dialog.window?.decorView?.getWindowInsetsController()
-            params?.let {
-                params.hide(WindowInsets.Type.statusBars())
-                params.hide(WindowInsets.Type.navigationBars())
-                params.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            val insetsController = dialog.window?.decorView?.windowInsetsController
+            insetsController?.let {
+                insetsController.hide(WindowInsets.Type.statusBars())
+                insetsController.hide(WindowInsets.Type.navigationBars())
+                insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
-            // Older versions use systemUiVisibility flags, starting from a preset bit and OR-ing
-            // in the flags below.
-            var systemUiVisibility = 0x00001000
+            // Older versions use systemUiVisibility flags, starting from immersive-sticky and
+            // OR-ing in the flags below.
+            var systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             systemUiVisibility =
                 systemUiVisibility or View.SYSTEM_UI_FLAG_FULLSCREEN // 隐藏状态栏
                 systemUiVisibility =
