@@ -1,7 +1,7 @@
 package com.cydator.sdk.feature.dialog
 
 import android.app.DialogFragment
-import android.graphics.Point
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -171,7 +171,7 @@ class GmRecordVideoListDialog : DialogFragment() {
             // disk scanning stays off the main thread; results are applied back on the main looper
             // because views may only be touched there.
             executor.submit {
-                var videoList = getVideoFiles()
+                val videoList = getVideoFiles()
                 Handler(Looper.getMainLooper()).post {
                     // An empty scan only switches to the empty view; the adapter keeps whatever it
                     // held, which is nothing on first show.
@@ -202,26 +202,22 @@ class GmRecordVideoListDialog : DialogFragment() {
             it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
             it.attributes = params
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-
-        val size = Point()
-        val windowManager = activity?.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
-        windowManager?.defaultDisplay?.getSize(size)
 
 
         // From API 30 system bars are hidden through the insets controller; older versions fall
         // back to the deprecated immersive-sticky UI flags, with swipe revealing bars briefly in
         // both cases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            var windowInsetsController = dialog.window?.decorView?.windowInsetsController
+            val windowInsetsController = dialog.window?.decorView?.windowInsetsController
             windowInsetsController?.apply {
                 hide(WindowInsets.Type.statusBars())
                 hide(WindowInsets.Type.navigationBars())
                 systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
-            var uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
