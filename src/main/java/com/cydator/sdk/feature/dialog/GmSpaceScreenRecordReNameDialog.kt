@@ -38,13 +38,13 @@ class GmSpaceScreenRecordReNameDialog : GmSpaceBaseDialogFragment<GmSpaceScreenR
             fileName = recordName
 
             // The keyboard target is looked up by its view id.
-            val andCashOutDialogFragment = GmSpaceScreenRecordReNameDialog().setGravity(Gravity.CENTER)
-            andCashOutDialogFragment.setFragmentManager(fragmentManager)
+            val reNameDialog = GmSpaceScreenRecordReNameDialog().setGravity(Gravity.CENTER)
+            reNameDialog.setFragmentManager(fragmentManager)
             // 设置需要键盘弹出的 EditText
-            andCashOutDialogFragment.setNeedKeyboardEditTextId(
+            reNameDialog.setNeedKeyboardEditTextId(
                 GmLifecycleUtils.application.resources.getIdentifier("et_input", "id", GmLifecycleUtils.application.packageName)
             )
-            return andCashOutDialogFragment
+            return reNameDialog
         }
     }
 
@@ -80,12 +80,12 @@ class GmSpaceScreenRecordReNameDialog : GmSpaceBaseDialogFragment<GmSpaceScreenR
 
         etInput.requestFocus()
 
-        // Delayed 100 ms so the window has focus before the soft keyboard is asked to show; flag 1
-        // requests an implicit show.
+        // Delayed 100 ms so the window has focus before the soft keyboard is asked to show, as an
+        // implicit show.
         etInput.postDelayed({
             val inputManager =
                 activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputManager.showSoftInput(etInput, 1)
+            inputManager.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT)
         }, 100)
 
         Ext.view("save_cancel", view)
