@@ -128,14 +128,14 @@ class GmSpaceScreenRecordPanelDialog : BaseDialog() {
         }
         recordOpenTv.visibility = if (hasAddScreenRecordBar) View.INVISIBLE else View.VISIBLE
         recordOpenTv.setOnclick {
-            val rst = PermissionUtils.checkPermission(mContext)
+            val hasPermission = PermissionUtils.checkPermission(mContext)
             // Dismissed before the check so the panel closes even when a bar is already present.
             dismissAllowingStateLoss()
 
             // The bar is looked up on the application when permission was granted, otherwise on
             // the activity, matching where init places it.
-            if (GmFeatureManager.hasAddScreenRecordBar(if (rst) GmLifecycleUtils.application else activity)) return@setOnclick
-            GmRecordFloatBar.init(mContext, rst)
+            if (GmFeatureManager.hasAddScreenRecordBar(if (hasPermission) GmLifecycleUtils.application else activity)) return@setOnclick
+            GmRecordFloatBar.init(mContext, hasPermission)
         }
 
 
