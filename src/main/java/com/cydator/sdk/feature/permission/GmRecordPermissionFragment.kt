@@ -44,7 +44,7 @@ class GmRecordPermissionFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Starts the flow once the fragment has an attached activity, since the manager reads
         // fragment.activity for the permission check.
-        GmSpaceRecordManager.init(this@GmRecordPermissionFragment)
+        GmSpaceRecordManager.init(this)
     }
 
     override fun onActivityResult(

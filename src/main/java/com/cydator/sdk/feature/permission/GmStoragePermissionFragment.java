@@ -36,9 +36,9 @@ public class GmStoragePermissionFragment extends Fragment{
         super.onActivityCreated(savedInstanceState);
         // Below API 23 permissions are granted at install time, so the result is delivered at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            String[] PERMISSIONS_CAMERA = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             GameHelperInnerLog.d(">>>>>>>>>>>>>>>>>>>开始申请权限 requestCoe " + requestCode);
-            requestPermissions(PERMISSIONS_CAMERA, requestCode);
+            requestPermissions(PERMISSIONS_STORAGE, requestCode);
         } else {
             if (gmOnPermissionResult != null)
                 gmOnPermissionResult.permissionResult(true);

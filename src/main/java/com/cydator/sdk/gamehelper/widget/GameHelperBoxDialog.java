@@ -149,7 +149,7 @@ public class GameHelperBoxDialog extends BaseDialog {
             setDoubleMenuView(
                     oneLineMenuView,
                     getAcceleratorParams(false),
-                    this::handlerAcceleratorClick,
+                    this::handleAcceleratorClick,
                     getSimulateClickParams(false),
                     this::handleSimulateClickEvent
             );
@@ -185,7 +185,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setDoubleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(false),
-                        this::handlerAcceleratorClick,
+                        this::handleAcceleratorClick,
                         getPipParams(false),
                         this::handlePipClick
                 );
@@ -195,7 +195,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setDoubleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(false),
-                        this::handlerAcceleratorClick,
+                        this::handleAcceleratorClick,
                         getSimulateClickParams(false),
                         this::handleSimulateClickEvent
                 );
@@ -205,7 +205,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setDoubleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(false),
-                        this::handlerAcceleratorClick,
+                        this::handleAcceleratorClick,
                         getSimulateClickParams(false),
                         this::handleSimulateClickEvent
                 );
@@ -221,7 +221,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setDoubleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(false),
-                        this::handlerAcceleratorClick,
+                        this::handleAcceleratorClick,
                         getSimulateClickParams(false),
                         this::handleSimulateClickEvent
                 );
@@ -229,7 +229,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setDoubleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(false),
-                        this::handlerAcceleratorClick,
+                        this::handleAcceleratorClick,
                         getPipParams(false),
                         this::handlePipClick
                 );
@@ -237,7 +237,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setDoubleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(false),
-                        this::handlerAcceleratorClick,
+                        this::handleAcceleratorClick,
                         getVideoRecordParams(false),
                         this::handleVideoRecordClick
                 );
@@ -276,7 +276,7 @@ public class GameHelperBoxDialog extends BaseDialog {
                 setSingleMenuView(
                         oneLineMenuView,
                         getAcceleratorParams(true),
-                        this::handlerAcceleratorClick
+                        this::handleAcceleratorClick
                 );
             } else if (isOpenClick) {
                 setSingleMenuView(
@@ -369,7 +369,7 @@ public class GameHelperBoxDialog extends BaseDialog {
         ViewManager.getInstance().showAutoClick(getActivity());
     }
 
-    private void handlerAcceleratorClick() {
+    private void handleAcceleratorClick() {
         dismissAllowingStateLoss();
         isJump = true;
         ViewManager.getInstance().showAccelerateDialog();
